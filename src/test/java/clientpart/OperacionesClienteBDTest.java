@@ -67,6 +67,12 @@ class OperacionesClienteBDTest {
         for (LocalTime h = LocalTime.of(9, 0); h.isBefore(LocalTime.NOON); h = h.plusMinutes(10))
             if (!h.equals(LocalTime.of(9, 10))) esperadas.add(h + ":00");
         assertEquals(esperadas, op.horasConsultasDisponibles(fecha, "admin"));
+        // Cada dia de la semana lee su propia tabla: un dia cerrado no da horas.
+        for (LocalDate d = LocalDate.now(); d.isBefore(LocalDate.now().plusDays(7)); d = d.plusDays(1)) {
+            boolean cerrado = d.getDayOfWeek() == DayOfWeek.SATURDAY || d.getDayOfWeek() == DayOfWeek.SUNDAY;
+            int libres = cerrado ? 0 : d.toString().equals(fecha) ? 17 : 18;
+            assertEquals(libres, op.horasConsultasDisponibles(d.toString(), "admin").size(), d.toString());
+        }
     }
 
     @Test
