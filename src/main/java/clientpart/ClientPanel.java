@@ -289,9 +289,8 @@ public class ClientPanel extends javax.swing.JPanel {
 
         labelFecha.setText("Fecha: ");
 
-        // Dates come from op.proximasFechas once, at build time. comboHora is filled only from
-        // this listener, so hours appear only after an action event on comboFecha, such as the
-        // user choosing a date.
+        // Dates come from op.proximasFechas once, at build time. comboHora is filled from this
+        // listener each time the user chooses a date, and once below for the date already selected.
         comboFecha.setModel(new javax.swing.DefaultComboBoxModel<>(op.proximasFechas()));
         comboFecha.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -300,6 +299,7 @@ public class ClientPanel extends javax.swing.JPanel {
                 rellenaComboHora(comboFecha.getSelectedItem().toString());
             }
         });
+        if(comboFecha.getSelectedItem()!=null) rellenaComboHora(comboFecha.getSelectedItem().toString());
 
         labelHora.setText("Hora:");
 

@@ -60,10 +60,11 @@ public class OperacionesClienteBD
 	String cSelect="";
         PreparedStatement stmt;
         ResultSet res;
+        Connection          con=null;
+        diaOp = dia;
         try{
             // Cargamos el Driver y creamos una instancia de él
             String              dbUrl="";
-            Connection          con=null;
             
             Class.forName("com.mysql.jdbc.Driver").newInstance();
             // Obtenemos una conexión válida con la base de datos
@@ -86,7 +87,6 @@ public class OperacionesClienteBD
                                 dia[i][1]=res.getString("horainicio"); // Hora de Inicio
                                 dia[i][2]=res.getString("horatermino"); // Hora de Termino
                             }
-                            diaOp = dia;
                             res.close();
                             stmt.close();
                         }
@@ -100,6 +100,9 @@ public class OperacionesClienteBD
             System.out.println("Operación Login error: "+ex);
         } catch (IllegalAccessException ex) {
             System.out.println("Operación Login error: "+ex);
+        } finally {
+            // Closing the connection also closes its statements and result sets.
+            try{ if(con!=null) con.close(); }catch(SQLException ex){}
         }
         return false;
   }
@@ -142,6 +145,9 @@ public class OperacionesClienteBD
             System.out.println("Operación Login error: "+ex);
         } catch (IllegalAccessException ex) {
             System.out.println("Operación Login error: "+ex);
+        } finally {
+            // Closing the connection also closes its statements and result sets.
+            try{ if(con!=null) con.close(); }catch(SQLException ex){}
         }
         return mensaje;
   }
@@ -149,9 +155,8 @@ public class OperacionesClienteBD
 	
 	/**
 	 * Lists the dates, formatted yyyy-MM-dd, in the 14 days starting today whose weekday has both
-	 * start and end times other than 00:00:00 in diaOp. Needs verHorario to have run first with
-	 * all seven rows filled, since a null diaOp or a null time makes this throw
-	 * NullPointerException.
+	 * start and end times other than 00:00:00 in diaOp. Needs verHorario to have run first; a
+	 * weekday whose times it could not read counts as closed.
 	 */
 	public String[] proximasFechas() {
 		int j=0,k=0,count=0;
@@ -165,7 +170,7 @@ public class OperacionesClienteBD
 		for(j=0;j<7;j++){
                     	// A day counts as open only when neither time equals 00:00:00; the numbers
                     	// added follow Calendar.DAY_OF_WEEK, where Sunday is 1 and Saturday is 7.
-                    	if((diaOp[j][1].compareTo("00:00:00")!=0) && (diaOp[j][2].compareTo("00:00:00")!=0))
+                    	if(diaOp[j][1]!=null && diaOp[j][2]!=null && (diaOp[j][1].compareTo("00:00:00")!=0) && (diaOp[j][2].compareTo("00:00:00")!=0))
                     	{
                     		if(diaOp[j][0].compareTo("Lunes")==0)
                     			diaLista.add(2);
@@ -231,6 +236,7 @@ public class OperacionesClienteBD
 	        String horaInicio=null;
 	        String horaTermino=null;
 	        ResultSet res1,res2;
+	        Connection con=null;
 	        //***** OBTENIENDO LA FECHA *****
 	        Calendar calendario = new GregorianCalendar(a,m-1,d);
 	        nroDia = calendario.get(Calendar.DAY_OF_WEEK);
@@ -241,7 +247,6 @@ public class OperacionesClienteBD
 	        try{
 	            // Cargamos el Driver y creamos una instancia de él
 	            String dbUrl="";
-                    Connection          con=null;
                     Class.forName("com.mysql.jdbc.Driver").newInstance();
 	            // Obtenemos una conexión válida con la base de datos
 	            dbUrl=url;
@@ -286,12 +291,16 @@ public class OperacionesClienteBD
 	            System.out.println("Operación horaConsultasDisponibles error: "+ex);
 	        } catch (IllegalAccessException ex) {
 	            System.out.println("Operación horaConsultasDisponibles error: "+ex);
+	        } finally {
+	            // Closing the connection also closes its statements and result sets.
+	            try{ if(con!=null) con.close(); }catch(SQLException ex){}
 	        }
 	        /**************************************************************************************************/
 	        /*=====poniendo todas las horas del dia en un arreglo y escogiendo los con hora libre para el paciente=====*/
 	        int total=(24*60)/INTERVALOS;
                 int i=0;
 	        ArrayList totalIntervalos=new ArrayList();
+	        if(horaInicio==null||horaTermino==null) return totalIntervalos; // sin horario leido no hay horas
 	        Calendar calendarioH = new GregorianCalendar(1986,7,17); /* fecha arbitraria; solo se usa la hora */
                 System.out.println("HoraActual: "+horaOcupada);
 	        // calendarioH starts at midnight, so the first slot is 00:00:00 and each pass adds
@@ -302,8 +311,7 @@ public class OperacionesClienteBD
 	   		String horaActual = formatHora.format(myDate);
 	   		// Keeps a slot when start <= slot and not end <= slot, compared by hour and minute
 	   		// only, and when the exact string is not among the booked hours. With start 09:00:00
-	   		// and end 10:00:00, the slots 09:00:00 to 09:50:00 qualify, six in all. A null start
-	   		// or end time makes compararHoras throw NullPointerException.
+	   		// and end 10:00:00, the slots 09:00:00 to 09:50:00 qualify, six in all.
 	   		if(compararHoras(horaInicio,horaActual)==true) // si hora actual es mayor o igual a Hora Inicio
 	   			if(compararHoras(horaTermino,horaActual)==false) // si hora actual es menor a hora termino
 	   				if(horaOcupada.contains(horaActual)==false) /* si no contine la hora actual */{
@@ -398,6 +406,9 @@ public class OperacionesClienteBD
 	         System.out.println("Operación INSERT error: "+ex);
 	     } catch (IllegalAccessException ex) {
 	         System.out.println("Operación INSERT error: "+ex);
+	     } finally {
+	         // Closing the connection also closes its statement.
+	         try{ if(con!=null) con.close(); }catch(SQLException ex){}
 	     }
              return false;
 	 }

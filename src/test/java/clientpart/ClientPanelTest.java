@@ -82,6 +82,7 @@ class ClientPanelTest {
         panel = abrirApplet();
         JComboBox fechas = (JComboBox) campo("comboFecha");
         JComboBox horas = (JComboBox) campo("comboHora");
+        assertEquals(18, horas.getItemCount()); // la fecha que viene elegida ya trae sus horas
         SwingUtilities.invokeAndWait(() -> fechas.setSelectedIndex(1));
         String fecha = fechas.getSelectedItem().toString();
         ((JTextField) campo("txEmail")).setText(OperacionesClienteBDTest.EMAIL);
