@@ -216,18 +216,18 @@ public class OperacionesClienteBD
 	//retorna las horas de consultas disponibles
 	public ArrayList horasConsultasDisponibles(String fecha,String user){
                 int a,m,d,nroDia;
-	        String dS,mS,aS; // partes de la fecha (año-mes-dia)
+	        String aS,mS,dS; // partes de la fecha (año-mes-dia)
 	        // The date is split on its two dashes: the first part becomes the year a, the second
 	        // the month m, the third the day d; a string without two dashes makes substring throw.
 	        int indx=fecha.indexOf("-",0);
-	        dS=fecha.substring(0, indx);
+	        aS=fecha.substring(0, indx);
 	        int indx2=fecha.indexOf("-",indx+1);
 	        mS=fecha.substring(indx+1, indx2);
 	        int len=fecha.length();
-	        aS=fecha.substring(indx2+1, len);
-	        a=Integer.valueOf(dS);
+	        dS=fecha.substring(indx2+1, len);
+	        a=Integer.valueOf(aS);
 	        m=Integer.valueOf(mS);
-	        d=Integer.valueOf(aS);
+	        d=Integer.valueOf(dS);
                 PreparedStatement stmt;
                 PreparedStatement stmt2;
 	        String cSelect;
