@@ -202,9 +202,8 @@ public class OperacionesClienteBD
                 proximasFechas=new String[count*2];
 		for(j=0;j<14;j++)
 		{
-			// Field 7 is Calendar.DAY_OF_WEEK; the int is boxed to Integer so contains matches the
-			// Integers added above.
-			if(diaLista.contains((Integer)calendario.get(7)))
+			// The int is boxed to Integer so contains matches the Integers added above.
+			if(diaLista.contains((Integer)calendario.get(Calendar.DAY_OF_WEEK)))
                             {
 				proximasFechas[k]=formatoFecha.format(miDate);k++;}
 			calendario.add(Calendar.DATE, 1);
