@@ -64,12 +64,10 @@ public class OperacionesClienteBD
         diaOp = dia;
         try{
             // Cargamos el Driver y creamos una instancia de él
-            String              dbUrl="";
             
             Class.forName("com.mysql.jdbc.Driver").newInstance();
             // Obtenemos una conexión válida con la base de datos
-            dbUrl=url;
-            con = DriverManager.getConnection(dbUrl, login, passBD);
+            con = DriverManager.getConnection(url, login, passBD);
             if(con!=null) {
                         /* bucle que recorrera los 7 dias y obtendra la hora de inicio y termino
                         guardandolo en el objeto dia */
@@ -117,13 +115,11 @@ public class OperacionesClienteBD
       Connection con=null;
       ResultSet res;
       String cSelect="";
-      String dbUrl="";
         try{
             // Cargamos el Driver y creamos una instancia de él
             Class.forName("com.mysql.jdbc.Driver").newInstance();
             // Obtenemos una conexión válida con la base de datos
-            dbUrl=url;
-            con = DriverManager.getConnection(dbUrl, login, passBD);
+            con = DriverManager.getConnection(url, login, passBD);
             if(con!=null) {
                 cSelect = "SELECT mensaje FROM admin WHERE user=?";
                 stmt = con.prepareStatement(cSelect);
@@ -245,11 +241,9 @@ public class OperacionesClienteBD
 	        // Establecemos conexion con la base de datos MySQL
 	        try{
 	            // Cargamos el Driver y creamos una instancia de él
-	            String dbUrl="";
                     Class.forName("com.mysql.jdbc.Driver").newInstance();
 	            // Obtenemos una conexión válida con la base de datos
-	            dbUrl=url;
-	            con = DriverManager.getConnection(dbUrl, login, passBD);
+	            con = DriverManager.getConnection(url, login, passBD);
                     if(con!=null) {
 	                // Preparamos la sentencia para ser enviada por la red
 	                cSelect = "SELECT hora FROM reservas WHERE user=? AND fecha=?";
@@ -373,11 +367,9 @@ public class OperacionesClienteBD
 	 public boolean insertarReserva(String fecha,String hora,String nombre,String rol,String email,String motivo,String user){
 	     PreparedStatement stmt;
 	     Connection con=null;
-	     String dbUrl=null;
 	     try { // Le pedimos al SQL
 	         Class.forName("com.mysql.jdbc.Driver").newInstance();
-	         dbUrl=url;
-	         con=DriverManager.getConnection(dbUrl, login, passBD);
+	         con=DriverManager.getConnection(url, login, passBD);
 	         if (con == null) {
 	             return false;
 	         } else {
