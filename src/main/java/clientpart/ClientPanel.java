@@ -92,7 +92,7 @@ public class ClientPanel extends javax.swing.JPanel {
         txRol = new javax.swing.JTextField();
         labelEmail = new javax.swing.JLabel();
         txEmail = new javax.swing.JTextField();
-        jLabel1 = new javax.swing.JLabel();
+        labelMotivo = new javax.swing.JLabel();
         scrollMotivo = new javax.swing.JScrollPane();
         textAreaMotivo = new javax.swing.JTextArea();
         botonEnviar = new javax.swing.JButton();
@@ -316,7 +316,7 @@ public class ClientPanel extends javax.swing.JPanel {
 
         labelEmail.setText("email:");
 
-        jLabel1.setText("Motivo:");
+        labelMotivo.setText("Motivo:");
 
         // Twenty columns by five rows set the area's preferred size. The scroll pane lets a longer
         // reason scroll instead of enlarging the form.
@@ -354,7 +354,7 @@ public class ClientPanel extends javax.swing.JPanel {
                             .addComponent(labelRol)
                             .addComponent(labelEmail)
                             .addComponent(labelNombre)
-                            .addComponent(jLabel1))
+                            .addComponent(labelMotivo))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(panelReservaLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                             .addComponent(txNombre, javax.swing.GroupLayout.DEFAULT_SIZE, 285, Short.MAX_VALUE)
@@ -391,7 +391,7 @@ public class ClientPanel extends javax.swing.JPanel {
                 .addGap(35, 35, 35)
                 .addGroup(panelReservaLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(scrollMotivo, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jLabel1))
+                    .addComponent(labelMotivo))
                 .addGap(18, 18, 18)
                 .addComponent(botonEnviar)
                 .addContainerGap(227, Short.MAX_VALUE))
@@ -497,7 +497,7 @@ public class ClientPanel extends javax.swing.JPanel {
      * Filled only by rellenaComboHora. Its selection supplies the hour string for insertarReserva.
      */
     private javax.swing.JComboBox comboHora;
-    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel labelMotivo;
     private javax.swing.JLabel labelDia0;
     private javax.swing.JLabel labelDia01;
     private javax.swing.JLabel labelDia02;
